@@ -1,0 +1,28 @@
+package com.evdeza.famousreader.view.activity;
+
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdeza.famousreader.repository.persistence.entity.Book;
+
+public class ReadActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    // Book arrives as a serialized string extra and needs a SerializationService to be parsed.
+    // Without one, book stays null and onCreate fails when it reads the book id.
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ReadActivity substitute = (ReadActivity)target;
+    if (null != serializationService) {
+      substitute.book = serializationService.parseObject(substitute.getIntent().getStringExtra("book"), new TypeWrapper<Book>(){}.getType());
+    } else {
+      Log.e("ARouter::", "You want automatic inject the field 'book' in class 'ReadActivity' , then you should implement 'SerializationService' to support object auto inject!");
+    }
+    // bookName is a plain string extra and needs no service; it is null if the extra is absent.
+    substitute.bookName = substitute.getIntent().getStringExtra("bookName");
+  }
+}
