@@ -37,7 +37,7 @@ public class RegisterActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
-        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_sky_blue), 0);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_sky_blue));
         register = new Register();
         // The layout binds to this one Register object, so the getters below read what the user
         // typed.

@@ -59,7 +59,7 @@ public class BookshelfFragment extends BaseFragment{
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookshelf, container, false);
         int themeColor = SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-        BarUtils.setStatusBarColor(getActivity(), themeColor, 0);
+        BarUtils.setStatusBarColor(getActivity(), themeColor);
         viewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
         bookViewModel = ViewModelProviders.of(getActivity()).get(BookViewModel.class);
 

@@ -73,7 +73,7 @@ public class CategoryFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
         int themeColor = SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-        BarUtils.setStatusBarColor(getActivity(), themeColor, 0);
+        BarUtils.setStatusBarColor(getActivity(), themeColor);
 
         classificationAdapter = new ClassificationAdapter(null);
         classificationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -74,7 +74,7 @@ public class DiscoveryFragment extends BaseFragment implements NativeExpressAD.N
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_discovery, viewGroup, false);
         int currentColor = SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-        BarUtils.setStatusBarColor(getActivity(), currentColor, 0);
+        BarUtils.setStatusBarColor(getActivity(), currentColor);
         adViewModel = ViewModelProviders.of(this).get(AdViewModel.class);
         adCache = new AdCache();
 

@@ -56,7 +56,7 @@ public class ShopFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_shop, viewGroup, false);
         int currentColor = SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-        BarUtils.setStatusBarColor(getActivity(), currentColor, 0);
+        BarUtils.setStatusBarColor(getActivity(), currentColor);
         bookViewModel = ViewModelProviders.of(this).get(BookViewModel.class);
         adViewModel = ViewModelProviders.of(this).get(AdViewModel.class);
 

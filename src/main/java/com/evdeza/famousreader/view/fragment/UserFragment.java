@@ -41,7 +41,7 @@ public class UserFragment extends BaseFragment {
         mainViewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
         int currentColor = SPUtils.getInstance()
                 .getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-        BarUtils.setStatusBarColor(getActivity(), currentColor, 0);
+        BarUtils.setStatusBarColor(getActivity(), currentColor);
         binding.toolbar.setBackgroundColor(currentColor);
         binding.userIvTheme.setBackgroundColor(currentColor);
 
@@ -53,7 +53,7 @@ public class UserFragment extends BaseFragment {
         mainViewModel.themeColor.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
-                BarUtils.setStatusBarColor(getActivity(), colorValue, 0);
+                BarUtils.setStatusBarColor(getActivity(), colorValue);
                 binding.toolbar.setBackgroundColor(colorValue);
             }
         });

@@ -1,0 +1,28 @@
+package com.evdeza.famousreader.view.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evdeza.famousreader.R;
+import com.evdeza.famousreader.repository.persistence.entity.Book;
+
+import java.util.List;
+
+/**
+ * Book grid of the category tab: a cover with the book name below it.
+ */
+public class BookshelfAdapter1 extends BaseQuickAdapter<Book, BaseViewHolder> {
+
+    public BookshelfAdapter1(@Nullable List<Book> data) {
+        super(R.layout.item_bookshelf_grid, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Book item) {
+        helper.setText(R.id.item_book_name, item.getName());
+        Glide.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.item_book_cover));
+    }
+}

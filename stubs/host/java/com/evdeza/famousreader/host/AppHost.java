@@ -1,0 +1,199 @@
+package com.evdeza.famousreader.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the device: starts the server stand-in, has Robolectric create the Application
+ * from the manifest, launches the launcher activity and prints what the screen shows. Each
+ * argument is a tap on the view (or dialog button) showing that text. The app's preferences are
+ * kept in target/host-data between runs, as a device keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    private static final File DATA = new File("target/host-data");
+    private static String[] taps = new String[0];
+    private static StubServer server;
+
+    public static void main(String[] args) {
+        taps = args.length == 1 ? args[0].split(",") : args;
+        server = StubServer.start(0);
+        Result result = JUnitCore.runClasses(AppHost.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File prefs = new File(app.getDataDir(), "shared_prefs");
+        copy(new File(DATA, "shared_prefs"), prefs);
+        SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + server.getPort() + "/");
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        activity = settle(activity);
+        print(activity);
+        for (String tap : taps) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            if (tap.equals("swipe")) {
+                ViewPager pager = findPager(activity.getWindow().getDecorView());
+                System.out.println("> swipe");
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                activity = settle(activity);
+                print(activity);
+                continue;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View view = find(root, tap);
+            if (view == null) {
+                System.out.println("(nothing shows \"" + tap + "\")");
+                break;
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            System.out.println("> tap \"" + tap + "\"");
+            view.performClick();
+            activity = settle(activity);
+            print(activity);
+        }
+        copy(prefs, new File(DATA, "shared_prefs"));
+    }
+
+    /** Lets the app's work finish and follows every activity it starts. */
+    private static Activity settle(Activity activity) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                i = 0;
+            }
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        printTexts(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            printTexts(dialog.getWindow().getDecorView(), "");
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString().replace('\n', ' ');
+            System.out.println(indent + (text.length() > 80 ? text.substring(0, 80) + "..." : text));
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()) {
+            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            if (res > 0) {
+                System.out.println(indent + "[" + view.getResources().getResourceEntryName(res) + "]");
+            }
+        }
+        if (view instanceof ViewPager) {
+            // only the page in view shows
+            ViewPager pager = (ViewPager) view;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getLeft() - pager.getScrollX() == 0) {
+                    printTexts(page, indent);
+                }
+            }
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File file : files) {
+            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+}
