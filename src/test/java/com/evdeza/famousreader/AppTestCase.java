@@ -44,7 +44,11 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // SPUtils keeps each preferences file it opened, also one opened by a late task of the last test
+        Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spUtils.setAccessible(true);
+        ((Map<?, ?>) spUtils.get(null)).clear();
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -61,10 +65,6 @@ public abstract class AppTestCase {
             db.close();
         }
         clearStatics(RetrofitClient.class);
-        // SPUtils keeps each preferences file it opened, which would carry one test's values into the next
-        Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        spUtils.setAccessible(true);
-        ((Map<?, ?>) spUtils.get(null)).clear();
     }
 
     /** Nulls the class's static fields that are not final; returns the last value seen. */

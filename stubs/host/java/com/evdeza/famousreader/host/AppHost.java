@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -40,12 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final File DATA = new File("target/host-data");
-    private static String[] taps = new String[0];
-    private static StubServer server;
 
+    /** Robolectric loads the run in a class loader of its own, so the taps and the port go as properties. */
     public static void main(String[] args) {
-        taps = args.length == 1 ? args[0].split(",") : args;
-        server = StubServer.start(0);
+        StubServer server = StubServer.start(0);
+        System.setProperty("host.port", String.valueOf(server.getPort()));
+        System.setProperty("host.taps", String.join(",", args));
         Result result = JUnitCore.runClasses(AppHost.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         server.stop();
@@ -57,19 +56,23 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         File prefs = new File(app.getDataDir(), "shared_prefs");
         copy(new File(DATA, "shared_prefs"), prefs);
-        SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + server.getPort() + "/");
+        SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + System.getProperty("host.port") + "/");
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         activity = settle(activity);
         print(activity);
-        for (String tap : taps) {
+        for (String tap : System.getProperty("host.taps").split(",")) {
             if (tap.trim().isEmpty()) {
                 continue;
             }
             if (tap.equals("swipe")) {
                 ViewPager pager = findPager(activity.getWindow().getDecorView());
+                if (pager == null) {
+                    System.out.println("(nothing to swipe)");
+                    break;
+                }
                 System.out.println("> swipe");
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 activity = settle(activity);
@@ -127,15 +130,10 @@ public class AppHost {
             String text = ((TextView) view).getText().toString().replace('\n', ' ');
             System.out.println(indent + (text.length() > 80 ? text.substring(0, 80) + "..." : text));
         }
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.isShown()) {
-            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            if (res > 0) {
-                System.out.println(indent + "[" + view.getResources().getResourceEntryName(res) + "]");
-            }
-        }
         if (view instanceof ViewPager) {
             // only the page in view shows
             ViewPager pager = (ViewPager) view;
+            System.out.println(indent + "[page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount() + "]");
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View page = pager.getChildAt(i);
                 if (page.getLeft() - pager.getScrollX() == 0) {

@@ -75,7 +75,7 @@ public class BookshelfFragment extends BaseFragment{
                 MainActivity activity = (MainActivity) getActivity();
                 // Reuses the activity's click handling as if the recommend tab were tapped, so the
                 // empty-shelf tip leads to the same place.
-                activity.onClick(activity.findViewById(R.id.text_recommend));
+                activity.onClick(activity.findViewById(R.id.recommend));
             }
         });
 

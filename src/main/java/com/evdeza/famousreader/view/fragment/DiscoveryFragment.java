@@ -57,8 +57,9 @@ public class DiscoveryFragment extends BaseFragment implements NativeExpressAD.N
     private AdCache adCache;
 
     /**
-     * Paging state shared by the load-more handler and the LiveData observer: pi is the next page
-     * to request, ps the page size, total the item count last reported by the server.
+     * Paging state shared by the load-more handler and the LiveData observer: pi is the number of
+     * pages shown (the LiveData brings page 1), ps the page size, total the item count last
+     * reported by the server.
      */
     private int pi = 1;
     private int ps = 10;
@@ -91,7 +92,7 @@ public class DiscoveryFragment extends BaseFragment implements NativeExpressAD.N
                 }
 
                 AdService adService = RetrofitClient.getInstance().create(AdService.class);
-                Call<Result<PageWrapper<Ad>>> discoveryAds = adService.getDiscoveryAds(pi, ps);
+                Call<Result<PageWrapper<Ad>>> discoveryAds = adService.getDiscoveryAds(pi + 1, ps);
                 discoveryAds.enqueue(new Callback<Result<PageWrapper<Ad>>>() {
                     @Override
                     public void onResponse(Call<Result<PageWrapper<Ad>>> call, Response<Result<PageWrapper<Ad>>> response) {

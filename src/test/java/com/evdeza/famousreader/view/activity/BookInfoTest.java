@@ -47,8 +47,9 @@ public class BookInfoTest extends AppTestCase {
         assertTrue(read.getStringExtra("book").contains("The Lantern Keeper"));
 
         main.findViewById(R.id.tab_bookshelf).performClick();
+        waitFor("book on the shelf", () -> main.findViewById(R.id.bookshelf_rv_book) != null
+                && ((RecyclerView) main.findViewById(R.id.bookshelf_rv_book)).getAdapter().getItemCount() > 0);
         RecyclerView shelf = main.findViewById(R.id.bookshelf_rv_book);
-        waitFor("book on the shelf", () -> shelf.getAdapter().getItemCount() > 0);
         Book first = (Book) ((BaseQuickAdapter) shelf.getAdapter()).getData().get(0);
         assertEquals(Long.valueOf(1), first.getId());
     }

@@ -15,6 +15,8 @@ import com.evdeza.famousreader.R;
 import com.evdeza.famousreader.ThemeColor;
 import com.evdeza.famousreader.repository.persistence.entity.Ad;
 import com.evdeza.famousreader.repository.persistence.entity.Book;
+import com.evdeza.famousreader.repository.webservice.RetrofitClient;
+import com.evdeza.famousreader.repository.webservice.api.BookService;
 import com.evdeza.famousreader.view.activity.BookInfoActivity;
 import com.evdeza.famousreader.view.activity.MainActivity;
 import com.evdeza.famousreader.view.activity.ReadActivity;
@@ -117,8 +119,8 @@ public class TabsTest extends AppTestCase {
         RecyclerView classes = category.getView().findViewById(R.id.category_rv_classification);
         RecyclerView books = category.getView().findViewById(R.id.category_rv_book);
         waitFor("classifications", () -> data(classes).size() == 4);
-        waitFor("first classification's books",
-                () -> names(books).equals(Arrays.asList("The Lantern Keeper", "Salt and Timber", "The Quiet Orchard")));
+        waitFor("first classification's books", () -> names(books).size() >= 3
+                && names(books).subList(0, 3).equals(Arrays.asList("The Lantern Keeper", "Salt and Timber", "The Quiet Orchard")));
         assertSelected(classes, 0);
 
         item(classes, 1).performClick();
@@ -136,20 +138,25 @@ public class TabsTest extends AppTestCase {
         }
     }
 
-    /** A short screen, so the scroll view can reach its end. */
+    /** A short screen, so the scroll view has an end to reach. */
     @Test
     @Config(qualifiers = "w320dp-h240dp")
-    public void categoryStopsPagingAtTheTotal() {
+    public void categoryPagesOnAtTheScrollEndUntilTheTotal() throws Exception {
+        long total = RetrofitClient.getInstance().create(BookService.class)
+                .getClassificationBooks(1, 1, 1L).execute().body().getData().getTotal();
         MainActivity main = launchMain();
         CategoryFragment category = open(main, R.id.category, CategoryFragment.class);
         NestedScrollView wrapper = category.getView().findViewById(R.id.category_sv_wrapper);
         RecyclerView books = category.getView().findViewById(R.id.category_rv_book);
-        waitFor("books", () -> names(books).size() == 3);
-        wrapper.fullScroll(View.FOCUS_DOWN);
-        idle();
-        assertTrue(wrapper.getScrollY() > 0);
-        settle();
-        assertEquals(3, names(books).size());
+        waitFor("first page", () -> names(books).size() == Math.min(total, 20));
+        // each scroll to the end asks for the next page of 20 until total is reached, then no more
+        for (int i = 0; i <= total / 20 + 1; i++) {
+            wrapper.scrollTo(0, wrapper.getChildAt(0).getMeasuredHeight() - wrapper.getMeasuredHeight());
+            settle();
+            assertTrue(wrapper.getScrollY() > 0);
+        }
+        assertEquals(total, new HashSet<>(names(books)).size());
+        assertEquals(total, names(books).size());
     }
 
     @Test
