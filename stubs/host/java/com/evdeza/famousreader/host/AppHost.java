@@ -3,7 +3,11 @@ package com.evdeza.famousreader.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -33,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Stands in for the device: starts the server stand-in, has Robolectric create the Application
  * from the manifest, launches the launcher activity and prints what the screen shows. Each
- * argument is a tap on the view (or dialog button) showing that text. The app's preferences are
- * kept in target/host-data between runs, as a device keeps them.
+ * argument is a tap on the view (or dialog button) showing that text. The app's preferences and
+ * databases are kept in target/host-data between runs, as a device keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -54,9 +59,15 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File prefs = new File(app.getDataDir(), "shared_prefs");
-        copy(new File(DATA, "shared_prefs"), prefs);
+        copy(DATA, app.getDataDir());
         SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + System.getProperty("host.port") + "/");
+        // what the device does for an installed app: start its providers, and the user allows what it asks for
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        shadowOf(app).grantPermissions(info.requestedPermissions);
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -94,13 +105,13 @@ public class AppHost {
             activity = settle(activity);
             print(activity);
         }
-        copy(prefs, new File(DATA, "shared_prefs"));
+        copy(app.getDataDir(), DATA);
     }
 
-    /** Lets the app's work finish and follows every activity it starts. */
+    /** Lets a second of the app's time pass, as on a device, and follows every activity it starts. */
     private static Activity settle(Activity activity) throws Exception {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 activity = Robolectric.buildActivity(
@@ -184,14 +195,14 @@ public class AppHost {
         return null;
     }
 
+    /** Copies the app's preferences and databases. */
     private static void copy(File from, File to) throws IOException {
-        File[] files = from.listFiles();
-        if (files == null) {
-            return;
-        }
-        to.mkdirs();
-        for (File file : files) {
-            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        for (String dir : new String[]{"shared_prefs", "databases"}) {
+            File[] files = new File(from, dir).listFiles();
+            new File(to, dir).mkdirs();
+            for (File file : files == null ? new File[0] : files) {
+                Files.copy(file.toPath(), new File(to, dir + "/" + file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 }
