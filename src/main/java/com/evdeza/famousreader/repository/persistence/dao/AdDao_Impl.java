@@ -4,9 +4,6 @@ import android.arch.persistence.room.RoomDatabase;
 
 @SuppressWarnings("unchecked")
 public class AdDao_Impl implements AdDao {
-  private final RoomDatabase __db;
-
   public AdDao_Impl(RoomDatabase __db) {
-    this.__db = __db;
   }
 }
