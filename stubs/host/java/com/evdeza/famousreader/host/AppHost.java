@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Stands in for the device: starts the server stand-in, has Robolectric create the Application
  * from the manifest, launches the launcher activity and prints what the screen shows. Each
- * argument is a tap on the view (or dialog button) showing that text. The app's preferences and
- * databases are kept in target/host-data between runs, as a device keeps them.
+ * argument is a tap on the view (or dialog button) showing that text or described by it. The
+ * app's preferences and databases are kept in target/host-data between runs, as a device keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -68,6 +71,9 @@ public class AppHost {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // and a device has its external storage mounted and a system screen brightness
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -165,7 +171,8 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -118,10 +118,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.setting:
                 Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
-                // The setting click leaves targetFragment null, so the fallback below also runs
-                // and switches to the shop tab.
+                // The user centre opens over the main screen; the tab shown stays as it is.
                 startActivityForResult(intent, 121);
-                break;
+                return;
             case R.id.recommend: {
                 textRecommend.setTextColor(colorValue);
                 textBookshelf.setTextColor(Color.rgb(103, 102, 101));
@@ -170,8 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //避免没有页面的异常
         if(targetFragment == null) {
-            // This always builds a new shop fragment and drops the cached one, whose previous
-            // instance may stay added but hidden.
+            // Only a view that is none of the tabs gets here; it builds a new shop fragment.
             shopFragment = (ShopFragment) ARouter.getInstance().build("/main/shop").navigation();
             targetFragment = shopFragment;
 

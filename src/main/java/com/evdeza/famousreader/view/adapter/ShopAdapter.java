@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * Shop list: one group per BookWrapper, its title over a row of its books (cover and name). The
- * whole group is one item, so a click reports the group's position.
+ * whole group is one item, so a click outside the books reports the group's position; a click on
+ * a book opens that book's info.
  */
 public class ShopAdapter extends BaseQuickAdapter<BookWrapper, BaseViewHolder> {
     private final Context context;
@@ -39,6 +41,7 @@ public class ShopAdapter extends BaseQuickAdapter<BookWrapper, BaseViewHolder> {
             View view = LayoutInflater.from(context).inflate(R.layout.item_bookshelf_grid, books, false);
             ((TextView) view.findViewById(R.id.item_book_name)).setText(book.getName());
             Glide.with(context).load(book.getCover()).into((ImageView) view.findViewById(R.id.item_book_cover));
+            view.setOnClickListener(v -> ARouter.getInstance().build("/book/info").withObject("book", book).navigation());
             books.addView(view);
         }
     }

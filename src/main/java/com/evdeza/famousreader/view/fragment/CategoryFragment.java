@@ -199,8 +199,8 @@ public class CategoryFragment extends BaseFragment {
             BookshelfAdapter1.loadMoreEnd();
             return;
         }
-        // The index is advanced before the request and is not rolled back on failure, so a failed
-        // page is skipped on the next scroll.
+        // The index is advanced before the request and rolled back when the page fails, so the
+        // next scroll asks for the same page again.
         curPageIndex += 1;
 
         RetrofitClient.getInstance().create(BookService.class)
@@ -217,15 +217,18 @@ public class CategoryFragment extends BaseFragment {
                         BookshelfAdapter1.addData(pw.getList());
                         BookshelfAdapter1.loadMoreComplete();
                     } else {
+                        curPageIndex -= 1;
                         BookshelfAdapter1.loadMoreFail();
                     }
                 } else {
+                    curPageIndex -= 1;
                     BookshelfAdapter1.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<Result<PageWrapper<Book>>> call, Throwable t) {
+                curPageIndex -= 1;
                 BookshelfAdapter1.loadMoreFail();
             }
         });

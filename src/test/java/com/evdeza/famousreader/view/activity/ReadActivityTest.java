@@ -131,7 +131,14 @@ public class ReadActivityTest extends AppTestCase {
         assertEquals("0:2", at(read));
         controller.pause().stop().destroy();
         shelf.getChildAt(0).performClick();
-        assertEquals("0:2", at(reader().get()));
+        read = reader().get();
+        assertEquals("0:2", at(read));
+        // the saved page is the resumed chapter's only: a catalog jump opens chapter 2 (one page) at its first
+        read.findViewById(R.id.read_tv_catalog).performClick();
+        idle();
+        ((RecyclerView) read.findViewById(R.id.read_rv_catalog)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitLoaded(read);
+        assertEquals("1:1", at(read));
     }
 
     @Test

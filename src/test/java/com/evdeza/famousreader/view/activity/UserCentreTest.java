@@ -12,11 +12,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.R;
 import com.evdeza.famousreader.ThemeColor;
+import com.evdeza.famousreader.view.fragment.CategoryFragment;
+import com.evdeza.famousreader.view.fragment.TabsTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +37,13 @@ public class UserCentreTest extends AppTestCase {
     }
 
     @Test
-    public void settingsIconShowsTheUserCentreWhoseEntriesOpen() {
-        SettingActivity setting = openUserCentre();
+    public void settingsIconShowsTheUserCentreOverTheTabShownAndItsEntriesOpen() {
+        MainActivity main = launchMain();
+        CategoryFragment category = TabsTest.open(main, R.id.category, CategoryFragment.class);
+        main.findViewById(R.id.setting).performClick();
+        SettingActivity setting = startNext(SettingActivity.class);
+        assertSame(category, TabsTest.shown(main, CategoryFragment.class));
+        assertEquals(ThemeColor.DEFAULT.getColor(), ((TextView) main.findViewById(R.id.text_category)).getCurrentTextColor());
         assertTextPage(setting, R.id.comment_wrapper, UserPrivacyActivity.class, R.string.pages_privacy_text);
         assertTextPage(setting, R.id.about_wrapper, AboutActivity.class, R.string.pages_about_text);
         assertTextPage(setting, R.id.about_good, HelpMeActivity.class, R.string.pages_help_text);

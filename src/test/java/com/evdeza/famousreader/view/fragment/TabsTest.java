@@ -2,13 +2,16 @@ package com.evdeza.famousreader.view.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.R;
@@ -60,7 +63,10 @@ public class TabsTest extends AppTestCase {
         ViewGroup books = group.findViewById(R.id.item_shop_books);
         assertEquals(4, books.getChildCount());
         assertEquals("The Lantern Keeper", text(books.getChildAt(0), R.id.item_book_name));
-        group.performClick();
+        // a touch on a book opens that book, one on the group's title its first
+        touch(group, books.getChildAt(1));
+        assertTrue(next(BookInfoActivity.class).getStringExtra("book").contains("Rivers of the Old Kingdoms"));
+        touch(group, group.findViewById(R.id.item_shop_title));
         assertTrue(next(BookInfoActivity.class).getStringExtra("book").contains("The Lantern Keeper"));
 
         pictures.getChildAt(0).performClick();
@@ -149,6 +155,13 @@ public class TabsTest extends AppTestCase {
         NestedScrollView wrapper = category.getView().findViewById(R.id.category_sv_wrapper);
         RecyclerView books = category.getView().findViewById(R.id.category_rv_book);
         waitFor("first page", () -> names(books).size() == Math.min(total, 20));
+        // a page that fails, here with the server out of reach, is asked for again on the next scroll
+        String url = SPUtils.getInstance().getString("SERVER_URL");
+        SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:1/");
+        wrapper.scrollTo(0, wrapper.getChildAt(0).getMeasuredHeight() - wrapper.getMeasuredHeight());
+        settle();
+        SPUtils.getInstance().put("SERVER_URL", url);
+        wrapper.scrollTo(0, 0);
         // each scroll to the end asks for the next page of 20 until total is reached, then no more
         for (int i = 0; i <= total / 20 + 1; i++) {
             wrapper.scrollTo(0, wrapper.getChildAt(0).getMeasuredHeight() - wrapper.getMeasuredHeight());
@@ -187,13 +200,13 @@ public class TabsTest extends AppTestCase {
         waitFor("time", () -> System.currentTimeMillis() > end);
     }
 
-    static <F extends Fragment> F open(MainActivity main, int tab, Class<F> type) {
+    public static <F extends Fragment> F open(MainActivity main, int tab, Class<F> type) {
         main.findViewById(tab).performClick();
         idle();
         return shown(main, type);
     }
 
-    static <F extends Fragment> F shown(MainActivity main, Class<F> type) {
+    public static <F extends Fragment> F shown(MainActivity main, Class<F> type) {
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isVisible()) return type.cast(f);
@@ -218,6 +231,19 @@ public class TabsTest extends AppTestCase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not laid out", holder);
         return holder.itemView;
+    }
+
+    /** A finger's tap on the target, given to the row it sits in at the target's place. */
+    static void touch(View row, View target) {
+        int[] r = new int[2], t = new int[2];
+        row.getLocationInWindow(r);
+        target.getLocationInWindow(t);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, t[0] - r[0] + target.getWidth() / 2f, t[1] - r[1] + target.getHeight() / 2f, 0);
+            row.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     static String text(View view, int id) {

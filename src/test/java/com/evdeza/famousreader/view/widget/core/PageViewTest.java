@@ -105,6 +105,17 @@ public class PageViewTest extends AppTestCase {
     }
 
     @Test
+    public void chaptersAreReadInTheCharsetTheyAreWrittenIn() throws Exception {
+        Chapter gbk = chapter("One", 0, false), utf8 = chapter("Two", 0, false);
+        Files.write(new File(gbk.getPath()).toPath(), "灯塔守望者\n".getBytes("GBK"));
+        Files.write(new File(utf8.getPath()).toPath(), "灯塔守望者\n".getBytes(StandardCharsets.UTF_8));
+        open(gbk, utf8);
+        assertTrue(loader.getCurPage().getLines().get(1).contains("灯塔守望者"));
+        loader.nextChapter();
+        assertTrue(loader.getCurPage().getLines().get(1).contains("灯塔守望者"));
+    }
+
+    @Test
     public void missingChapterIsReportedAndReloadedOnceNotified() throws Exception {
         Chapter one = chapter("One", 3, false);
         open(one, chapter("Two", 3, true));

@@ -182,6 +182,7 @@ public abstract class DataLoader {
         //新老页面保持一致
         if (curPage == null) {
             curPage = curPages.get(curChapterPagePos);
+            curChapterPagePos = 0;
         } else if (curPage.getPosition() >= curPages.size()) {
             //旧页面的位置超过新页面的size
             curPage.setPosition(curPages.size() - 1);
@@ -230,6 +231,10 @@ public abstract class DataLoader {
         // notifyChapterIsExit can then reload this chapter.
         curLoaderStatus = DataLoaderStatusEnum.LOADING;
 
+        // The saved page belongs to the chapter first opened; any other chapter opens at its first page.
+        if (chapterPos != curChapterPos) {
+            curChapterPagePos = 0;
+        }
         curChapterPos = chapterPos;
         //清空老数据
         mWeakPrePageList = null;
@@ -252,9 +257,9 @@ public abstract class DataLoader {
         preLoadNextChapter();
 
         curLoaderStatus = DataLoaderStatusEnum.FINISH;
-        // curChapterPagePos is never reset, so every skipToChapter opens at this index. It must be
-        // a valid page index of the target chapter.
+        // The saved page is used once; later jumps open the chapter at its first page.
         curPage = curPages.get(curChapterPagePos);
+        curChapterPagePos = 0;
         invokePageChangeListener();
     }
 

@@ -1,11 +1,14 @@
 package com.evdeza.famousreader.view.widget.core.loader;
 
+import com.evdeza.famousreader.view.widget.core.Charset;
+import com.evdeza.famousreader.view.widget.core.CharsetUtils;
 import com.evdeza.famousreader.view.widget.core.model.Chapter;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.List;
 
 /**
@@ -29,7 +32,9 @@ public class SplitDataLoader extends DataLoader {
         // A missing file is thrown as FileNotFoundException. loadChapterContent turns it into null
         // and a chapterNotFound callback.
         if (chapter.isFileExist()) {
-            bufferedReader = new BufferedReader(new FileReader(chapter.getPath()));
+            mCharset = CharsetUtils.getCharset(chapter.getPath());
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(chapter.getPath()),
+                    mCharset == Charset.UTF8 ? "UTF-8" : "GBK"));
         } else {
             throw new FileNotFoundException("找不到章节：" + chapter.getTitle());
         }
