@@ -2,7 +2,6 @@ package com.evdeza.famousreader.view.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +23,7 @@ import com.evdeza.famousreader.view.activity.BookInfoActivity;
 import com.evdeza.famousreader.view.activity.MainActivity;
 import com.evdeza.famousreader.view.activity.ReadActivity;
 import com.evdeza.famousreader.view.activity.WebActivity;
+import com.evdeza.famousreader.view.widget.core.Pages;
 import com.evdeza.famousreader.viewmodel.BookViewModel;
 
 import org.junit.Test;
@@ -238,12 +238,9 @@ public class TabsTest extends AppTestCase {
         int[] r = new int[2], t = new int[2];
         row.getLocationInWindow(r);
         target.getLocationInWindow(t);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, t[0] - r[0] + target.getWidth() / 2f, t[1] - r[1] + target.getHeight() / 2f, 0);
-            row.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        float x = t[0] - r[0] + target.getWidth() / 2f, y = t[1] - r[1] + target.getHeight() / 2f;
+        Pages.touch(row, MotionEvent.ACTION_DOWN, x, y);
+        Pages.touch(row, MotionEvent.ACTION_UP, x, y);
     }
 
     static String text(View view, int id) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -14,10 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Pages {
     private static final Canvas SCREEN = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.RGB_565));
 
-    private static void touch(PageView pv, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        pv.dispatchTouchEvent(e);
+        view.dispatchTouchEvent(e);
         e.recycle();
     }
 

@@ -182,7 +182,6 @@ public abstract class DataLoader {
         //新老页面保持一致
         if (curPage == null) {
             curPage = curPages.get(curChapterPagePos);
-            curChapterPagePos = 0;
         } else if (curPage.getPosition() >= curPages.size()) {
             //旧页面的位置超过新页面的size
             curPage.setPosition(curPages.size() - 1);
@@ -231,8 +230,9 @@ public abstract class DataLoader {
         // notifyChapterIsExit can then reload this chapter.
         curLoaderStatus = DataLoaderStatusEnum.LOADING;
 
-        // The saved page belongs to the chapter first opened; any other chapter opens at its first page.
-        if (chapterPos != curChapterPos) {
+        // The saved page belongs to the chapter first opened, until a page is shown: a jump after
+        // that, or to another chapter, opens at the chapter's first page.
+        if (curPage != null || chapterPos != curChapterPos) {
             curChapterPagePos = 0;
         }
         curChapterPos = chapterPos;
@@ -257,9 +257,8 @@ public abstract class DataLoader {
         preLoadNextChapter();
 
         curLoaderStatus = DataLoaderStatusEnum.FINISH;
-        // The saved page is used once; later jumps open the chapter at its first page.
+        // The saved page on the first opening, else the first page (cleared above).
         curPage = curPages.get(curChapterPagePos);
-        curChapterPagePos = 0;
         invokePageChangeListener();
     }
 
