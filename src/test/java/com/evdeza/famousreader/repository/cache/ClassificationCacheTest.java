@@ -1,5 +1,7 @@
 package com.evdeza.famousreader.repository.cache;
 
+import android.arch.lifecycle.LiveData;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.repository.webservice.cache.Resource;
@@ -16,9 +18,14 @@ import static org.junit.Assert.assertNotNull;
 
 /** A cache shows what it saved, then the server's data, and keeps the saved data when the server is down. */
 public class ClassificationCacheTest extends AppTestCase {
-    private static List<Resource<List<Classification>>> load() {
+    // Kept for the whole test, as a screen keeps what it observes, so no weakly held observer is lost.
+    private final List<LiveData<?>> observed = new ArrayList<>();
+
+    private List<Resource<List<Classification>>> load() {
         List<Resource<List<Classification>>> seen = new ArrayList<>();
-        new ClassificationCache().asLiveData().observeForever(seen::add);
+        LiveData<Resource<List<Classification>>> live = new ClassificationCache().asLiveData();
+        observed.add(live);
+        live.observeForever(seen::add);
         waitFor("the call to end", () -> seen.size() > 1);
         return seen;
     }
