@@ -1,6 +1,8 @@
 package com.evdeza.famousreader;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     private static StubServer server;
+    // Room holds its invalidation observer weakly; a screen keeps what it observes alive, so a test does too.
+    private final List<LiveData<?>> observed = new ArrayList<>();
 
     public static StubServer server() {
         return server;
@@ -79,6 +85,12 @@ public abstract class AppTestCase {
             }
         }
         return last;
+    }
+
+    /** Observes forever, keeping the LiveData referenced until the test ends. */
+    protected <T> void observeForever(LiveData<T> live, Observer<T> observer) {
+        observed.add(live);
+        live.observeForever(observer);
     }
 
     public static void idle() {

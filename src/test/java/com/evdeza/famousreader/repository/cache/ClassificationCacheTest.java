@@ -1,7 +1,5 @@
 package com.evdeza.famousreader.repository.cache;
 
-import android.arch.lifecycle.LiveData;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.repository.webservice.cache.Resource;
@@ -18,14 +16,9 @@ import static org.junit.Assert.assertNotNull;
 
 /** A cache shows what it saved, then the server's data, and keeps the saved data when the server is down. */
 public class ClassificationCacheTest extends AppTestCase {
-    // Kept for the whole test, as a screen keeps what it observes, so no weakly held observer is lost.
-    private final List<LiveData<?>> observed = new ArrayList<>();
-
     private List<Resource<List<Classification>>> load() {
         List<Resource<List<Classification>>> seen = new ArrayList<>();
-        LiveData<Resource<List<Classification>>> live = new ClassificationCache().asLiveData();
-        observed.add(live);
-        live.observeForever(seen::add);
+        observeForever(new ClassificationCache().asLiveData(), seen::add);
         waitFor("the call to end", () -> seen.size() > 1);
         return seen;
     }

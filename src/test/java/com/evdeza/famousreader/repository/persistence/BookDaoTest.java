@@ -21,13 +21,10 @@ import static org.junit.Assert.assertEquals;
 /** The shelf and chapter rules of the database, driven as the shelf and the reader drive them. */
 public class BookDaoTest extends AppTestCase {
     private final BookViewModel viewModel = new BookViewModel();
-    // Room holds its invalidation observer weakly; a screen keeps the LiveData alive, so the test does too.
-    private final List<LiveData<?>> observed = new ArrayList<>();
 
     private <T> AtomicReference<T> observe(LiveData<T> live) {
-        observed.add(live);
         AtomicReference<T> last = new AtomicReference<>();
-        live.observeForever(last::set);
+        observeForever(live, last::set);
         return last;
     }
 
@@ -85,9 +82,7 @@ public class BookDaoTest extends AppTestCase {
         Executors.newSingleThreadExecutor().submit(() -> AppDataBase.getInstance().bookDao().insertChapters(
                 Arrays.asList(chapter(101, 1, 2), chapter(102, 1, 1), chapter(301, 3, 1)))).get();
         List<Resource<List<BookChapter>>> seen = new ArrayList<>();
-        LiveData<Resource<List<BookChapter>>> chapters = viewModel.loadChaptersByBookId(1L);
-        observed.add(chapters);
-        chapters.observeForever(seen::add);
+        observeForever(viewModel.loadChaptersByBookId(1L), seen::add);
         waitFor("fetched", () -> !seen.isEmpty() && seen.get(seen.size() - 1).status == Resource.Status.SUCCESS);
 
         Resource<List<BookChapter>> cached = seen.get(0);
