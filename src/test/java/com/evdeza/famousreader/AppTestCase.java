@@ -1,6 +1,8 @@
 package com.evdeza.famousreader;
 
 import android.app.Activity;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.DefaultTaskExecutor;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.evdeza.famousreader.repository.persistence.AppDataBase;
 import com.evdeza.famousreader.repository.webservice.RetrofitClient;
 import com.evdeza.famousreader.view.activity.MainActivity;
@@ -27,8 +30,12 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -52,9 +59,7 @@ public abstract class AppTestCase {
     @Before
     public void startApp() throws Exception {
         // SPUtils keeps each preferences file it opened, also one opened by a late task of the last test
-        Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        spUtils.setAccessible(true);
-        ((Map<?, ?>) spUtils.get(null)).clear();
+        ((Map<?, ?>) field(null, SPUtils.class, "SP_UTILS_MAP")).clear();
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -64,6 +69,12 @@ public abstract class AppTestCase {
 
     @After
     public void stopApp() throws Exception {
+        // Work still running would post into the next test's setup, or query the database as it closes.
+        ThreadPoolExecutor io = (ThreadPoolExecutor) ThreadUtils.getIoPool();
+        ThreadPoolExecutor room = (ThreadPoolExecutor) field(field(ArchTaskExecutor.getInstance(), ArchTaskExecutor.class,
+                "mDefaultTaskExecutor"), DefaultTaskExecutor.class, "mDiskIO");
+        waitFor("the app's background work", () -> noCalls() && ended(io) && ended(room)
+                && shadowOf(Looper.getMainLooper()).isIdle());
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         AppDataBase db = (AppDataBase) clearStatics(AppDataBase.class);
@@ -71,6 +82,30 @@ public abstract class AppTestCase {
             db.close();
         }
         clearStatics(RetrofitClient.class);
+    }
+
+    /** Whether the OkHttp client of RetrofitClient's Retrofit, when there is one, has no running or queued call. */
+    private static boolean noCalls() {
+        Retrofit retrofit = (Retrofit) field(null, RetrofitClient.class, "retrofit");
+        if (retrofit == null) {
+            return true;
+        }
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+    }
+
+    private static boolean ended(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Nulls the class's static fields that are not final; returns the last value seen. */
