@@ -98,7 +98,8 @@ public abstract class AppTestCase {
         return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
-    private static Object field(Object owner, Class<?> type, String name) {
+    /** Reads a field the app or a library keeps private; owner is null for a static one. */
+    protected static Object field(Object owner, Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

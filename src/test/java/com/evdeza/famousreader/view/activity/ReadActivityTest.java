@@ -67,13 +67,7 @@ public class ReadActivityTest extends AppTestCase {
     }
 
     private static DataLoader loader(ReadActivity read) {
-        try {
-            Field field = ReadActivity.class.getDeclaredField("dataLoader");
-            field.setAccessible(true);
-            return (DataLoader) field.get(read);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (DataLoader) field(read, ReadActivity.class, "dataLoader");
     }
 
     /** Waits with the clock running, as the reader polls for a chapter another download fetches. */
