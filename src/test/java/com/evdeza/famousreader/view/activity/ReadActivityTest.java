@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.PathUtils;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.R;
 import com.evdeza.famousreader.repository.persistence.entity.Book;
+import com.evdeza.famousreader.repository.persistence.entity.BookChapter;
 import com.evdeza.famousreader.view.adapter.ReadCategoryAdapter;
 import com.evdeza.famousreader.view.widget.core.PageView;
 import com.evdeza.famousreader.view.widget.core.Pages;
@@ -22,8 +23,11 @@ import com.evdeza.famousreader.view.widget.core.loader.DataLoader;
 import com.evdeza.famousreader.view.widget.core.loader.DataLoaderStatusEnum;
 import com.evdeza.famousreader.view.widget.core.model.Page;
 import com.evdeza.famousreader.viewmodel.BookViewModel;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -196,5 +201,29 @@ public class ReadActivityTest extends AppTestCase {
         assertEquals(80, ((SeekBar) read.findViewById(R.id.read_setting_sb_brightness)).getProgress());
         read.findViewById(R.id.read_tv_night_mode).performClick();
         assertEquals(ReadThemeEnum.GREEN, ReadSettingManager.getReadTheme());
+    }
+
+    @Test
+    public void aChapterIsThereOnlyOnceItsDownloadEnds() throws Exception {
+        // a server that takes the connection and never answers keeps the download running
+        try (ServerSocket silent = new ServerSocket(0)) {
+            BookChapter chapter = new BookChapter();
+            chapter.setPath("http://127.0.0.1:" + silent.getLocalPort() + "/files/stalled.txt");
+            DownloadTask task = new DownloadTask.Builder(chapter.getPath(), new File(PathUtils.getExternalAppCachePath())).build();
+            task.enqueue(new DownloadListener2() {
+                @Override
+                public void taskStart(DownloadTask task) {
+                }
+
+                @Override
+                public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+                }
+            });
+            File file = new File(chapter.getFilePath());
+            assertTrue(file.createNewFile());
+            assertFalse(chapter.isFileExist());
+            task.cancel();
+            waitFor("the cancelled download", chapter::isFileExist);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
 
 import java.io.File;
 
@@ -41,9 +43,12 @@ public class BookChapter {
         return PathUtils.getExternalAppCachePath() + "/" + path.substring(path.lastIndexOf('/') + 1);
     }
 
-    // Checks the disk on every call, as the reader polls it while a download runs.
+    // Checks the disk on every call, as the reader polls it while a download runs. The download
+    // creates the file at its first write, so the file counts only once no download of its URL,
+    // built as the reader builds it, is pending or running.
     @Ignore
     public boolean isFileExist() {
-        return new File(getFilePath()).exists();
+        return new File(getFilePath()).exists() && !StatusUtil.isSameTaskPendingOrRunning(
+                new DownloadTask.Builder(path, new File(PathUtils.getExternalAppCachePath())).build());
     }
 }
