@@ -19,7 +19,7 @@ public abstract class AppDataBase extends RoomDatabase {
     // when it opens an existing database.
     public static final int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "famous_reader";
-    private static AppDataBase INSTANCE;
+    private static volatile AppDataBase INSTANCE;
 
     public abstract BookDao bookDao();
 

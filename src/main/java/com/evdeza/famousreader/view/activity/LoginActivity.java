@@ -31,7 +31,8 @@ public class LoginActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         binding.loginBtnLogin.setOnClickListener(view -> {
-            // As on the register page, the server's errmsg is the only feedback on a failure.
+            // As on the register page, a failure shows the server's errmsg, and a request that
+            // gets no answer a retry hint.
             RetrofitClient.getInstance().create(UserService.class)
                     .login(binding.username.getText().toString(), binding.pwd.getText().toString())
                     .enqueue(new Callback<Result>() {
@@ -54,7 +55,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<Result> call, Throwable t) {
-
+                            ToastUtils.showShort("登录失败，请重试");
                         }
                     });
         });

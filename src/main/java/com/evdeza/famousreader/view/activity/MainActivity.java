@@ -169,8 +169,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //避免没有页面的异常
         if(targetFragment == null) {
-            // Only a view that is none of the tabs gets here; it builds a new shop fragment.
-            shopFragment = (ShopFragment) ARouter.getInstance().build("/main/shop").navigation();
+            // Only a view that is none of the tabs gets here; it shows the shop fragment, built
+            // only if there is none yet.
+            if(shopFragment == null) {
+                shopFragment = (ShopFragment) ARouter.getInstance().build("/main/shop").navigation();
+            }
             targetFragment = shopFragment;
 
             textRecommend.setTextColor(colorValue);

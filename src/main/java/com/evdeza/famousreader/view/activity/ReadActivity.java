@@ -498,10 +498,9 @@ public class ReadActivity extends AppCompatActivity {
                                                 public void onTick(long l) {
                                                     if (bookChapter.isFileExist()) {
                                                         isFileExist = true;
-                                                        // onFinish is called by hand once the file exists.
-                                                        // The timer is not cancelled, so the real onFinish
-                                                        // still runs at the end of the 5 s and reloads the
-                                                        // chapter again.
+                                                        // onFinish is called by hand once the file exists,
+                                                        // after the timer is cancelled, so it runs only once.
+                                                        cancel();
                                                         onFinish();
                                                     }
                                                 }

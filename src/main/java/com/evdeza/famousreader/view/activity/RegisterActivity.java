@@ -32,6 +32,7 @@ import retrofit2.Response;
 public class RegisterActivity extends AppCompatActivity{
     ActivityRegisterBinding binding;
     private Register register;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class RegisterActivity extends AppCompatActivity{
         binding.sendvcode.setOnClickListener(view -> {
             // Counts down 30 s with a tick every second; onTick shows whole seconds left (29500 ms
             // gives 29) and keeps the button disabled until onFinish.
-            CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+            countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
                 public void onTick(long l) {
                     binding.sendvcode.setEnabled(false);
@@ -73,12 +74,10 @@ public class RegisterActivity extends AppCompatActivity{
                     binding.sendvcode.setText("重新获取");
                 }
             };
-            // The timer starts before the phone check, so the button also locks for 30 s when the
-            // phone is empty.
-            countDownTimer.start();
-
             String phoneStr = register.getPhone();
             if (!StringUtils.isTrimEmpty(phoneStr)) {
+                // The button locks only once a code is asked for.
+                countDownTimer.start();
                 RetrofitClient.getInstance().create(UserService.class)
                         .sendSms(phoneStr, "SMS_127166676")
                         .enqueue(new Callback<Result>() {
@@ -96,6 +95,7 @@ public class RegisterActivity extends AppCompatActivity{
                             @Override
                             public void onFailure(Call<Result> call, Throwable t) {
                                 LogUtils.d("获取短信验证码异常");
+                                ToastUtils.showShort("获取短信验证码失败，请重试");
                             }
                         });
             } else {
@@ -116,7 +116,7 @@ public class RegisterActivity extends AppCompatActivity{
                         public void onResponse(Call<Result> call, Response<Result> response) {
                             Result result = response.body();
                             if(result == null || result.getErrno() != 0) {
-                                // A missing body or a network failure shows nothing to the user.
+                                // A missing body shows nothing to the user.
                                 if(result != null) {
                                     ToastUtils.showShort(result.getErrmsg());
                                 }
@@ -129,10 +129,19 @@ public class RegisterActivity extends AppCompatActivity{
 
                         @Override
                         public void onFailure(Call<Result> call, Throwable t) {
-
+                            ToastUtils.showShort("注册失败，请重试");
                         }
                     });
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would go on updating the views of this finished screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -58,6 +58,7 @@ public class RetrieveActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<Result> call, Throwable t) {
                                 LogUtils.d("获取短信验证码异常");
+                                ToastUtils.showShort("获取短信验证码失败，请重试");
                             }
                         });
             } else {
@@ -87,7 +88,7 @@ public class RetrieveActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<Result> call, Throwable t) {
-
+                            ToastUtils.showShort("密码修改失败，请重试");
                         }
                     });
         });

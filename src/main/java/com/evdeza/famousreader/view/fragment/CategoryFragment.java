@@ -158,8 +158,8 @@ public class CategoryFragment extends BaseFragment {
     }
 
     /**
-     * Resets paging to page 1 and replaces the book list. A response that arrives late for an
-     * older classification can still overwrite a newer one.
+     * Resets paging to page 1 and replaces the book list. A response that arrives after another
+     * classification was chosen is dropped.
      */
     private void loadClassificationBooks(long clasId) {
         curPageIndex = DEFAULT_PI;
@@ -171,6 +171,7 @@ public class CategoryFragment extends BaseFragment {
                 .getClassificationBooks(curPageIndex, curPageSize, clasId).enqueue(new Callback<Result<PageWrapper<Book>>>() {
             @Override
             public void onResponse(Call<Result<PageWrapper<Book>>> call, Response<Result<PageWrapper<Book>>> response) {
+                if(clasId != currentClassificationId) return;
                 Result<PageWrapper<Book>> result = response.body();
                 LogUtils.d("获取数据");
                 if(result != null && result.getData() != null) {
@@ -202,11 +203,14 @@ public class CategoryFragment extends BaseFragment {
         // The index is advanced before the request and rolled back when the page fails, so the
         // next scroll asks for the same page again.
         curPageIndex += 1;
+        // A page that comes back after another classification was chosen is dropped.
+        final Long clasId = currentClassificationId;
 
         RetrofitClient.getInstance().create(BookService.class)
                 .getClassificationBooks(curPageIndex, curPageSize, currentClassificationId).enqueue(new Callback<Result<PageWrapper<Book>>>() {
             @Override
             public void onResponse(Call<Result<PageWrapper<Book>>> call, Response<Result<PageWrapper<Book>>> response) {
+                if(!clasId.equals(currentClassificationId)) return;
                 Result<PageWrapper<Book>> result = response.body();
                 if(result != null && result.getData() != null) {
                     PageWrapper<Book> pw = result.getData();
@@ -228,6 +232,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Result<PageWrapper<Book>>> call, Throwable t) {
+                if(!clasId.equals(currentClassificationId)) return;
                 curPageIndex -= 1;
                 BookshelfAdapter1.loadMoreFail();
             }

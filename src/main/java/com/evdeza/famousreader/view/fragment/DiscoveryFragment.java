@@ -136,15 +136,16 @@ public class DiscoveryFragment extends BaseFragment implements NativeExpressAD.N
         binding.discoveryRvAd.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.discoveryRvAd.setAdapter(adAdapter);
 
-        // The cached first page replaces the adapter contents and resets total, but leaves pi
-        // unchanged, so paging goes on from wherever it had reached.
-        adViewModel.adDiscovery().observe(this, new Observer<Resource<PageWrapper<Ad>>>() {
+        // The cached first page, and then the server's, replaces the adapter contents and resets
+        // total and pi, so paging goes on from page 2.
+        adViewModel.adDiscovery().observe(getViewLifecycleOwner(), new Observer<Resource<PageWrapper<Ad>>>() {
             @Override
             public void onChanged(@Nullable Resource<PageWrapper<Ad>> pageWrapperResource) {
                 PageWrapper<Ad> pageWrapper = pageWrapperResource.data;
                 if (pageWrapper != null) {
                     adAdapter.setNewData(pageWrapper.getList());
                     total = pageWrapper.getTotal();
+                    pi = 1;
                 }
             }
         });

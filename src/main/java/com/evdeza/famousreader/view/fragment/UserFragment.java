@@ -45,16 +45,13 @@ public class UserFragment extends BaseFragment {
         binding.toolbar.setBackgroundColor(currentColor);
         binding.userIvTheme.setBackgroundColor(currentColor);
 
-        // colorValue is fixed when the view is created; the observer reapplies this saved value
-        // and ignores the integer it is passed.
-        final int colorValue = currentColor;
-        // Observes with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
-        mainViewModel.themeColor.observe(getActivity(), new Observer<Integer>() {
+        // Observes with this fragment's view as owner, so each view has one observer, removed with
+        // it; each new theme colour is applied as it comes.
+        mainViewModel.themeColor.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
-                BarUtils.setStatusBarColor(getActivity(), colorValue);
-                binding.toolbar.setBackgroundColor(colorValue);
+                BarUtils.setStatusBarColor(getActivity(), integer);
+                binding.toolbar.setBackgroundColor(integer);
             }
         });
 

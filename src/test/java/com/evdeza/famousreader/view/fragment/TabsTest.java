@@ -31,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -119,7 +129,7 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
-    public void categoryShowsBooksOfTheSelectedClassification() {
+    public void categoryShowsBooksOfTheSelectedClassification() throws Exception {
         MainActivity main = launchMain();
         CategoryFragment category = open(main, R.id.category, CategoryFragment.class);
         RecyclerView classes = category.getView().findViewById(R.id.category_rv_classification);
@@ -135,6 +145,21 @@ public class TabsTest extends AppTestCase {
         assertSelected(classes, 1);
         item(books, 2).performClick();
         assertTrue(next(BookInfoActivity.class).getStringExtra("book").contains("A Short Year of Markets"));
+
+        // a reply for a classification no longer selected, coming last, leaves the books shown
+        try (ServerSocket slow = slowServer()) {
+            String url = SPUtils.getInstance().getString("SERVER_URL");
+            SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + slow.getLocalPort() + "/");
+            item(classes, 0).performClick();
+            SPUtils.getInstance().put("SERVER_URL", url);
+            Socket held = slow.accept();
+            item(classes, 2).performClick();
+            List<String> science = Arrays.asList("Small Stars", "How Clocks Learned to Count");
+            waitFor("third classification's books", () -> names(books).equals(science));
+            answer(held, url);
+            settle();
+            assertEquals(science, names(books));
+        }
     }
 
     private static void assertSelected(RecyclerView classes, int selected) {
@@ -173,7 +198,7 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
-    public void discoveryShowsAdsAndPagesOnToTheTotal() {
+    public void discoveryShowsAdsAndPagesOnToTheTotal() throws Exception {
         MainActivity main = launchMain();
         DiscoveryFragment discovery = open(main, R.id.discovery, DiscoveryFragment.class);
         RecyclerView list = discovery.getView().findViewById(R.id.discovery_rv_ad);
@@ -190,9 +215,53 @@ public class TabsTest extends AppTestCase {
 
         item(list, 11).performClick();
         assertNotNull(next(WebActivity.class).getStringExtra("url"));
+
+        // on the next start the saved first page shows at once; the server's, coming after a
+        // scroll, starts the paging again
+        try (ServerSocket slow = slowServer()) {
+            main = launchMain();
+            String url = SPUtils.getInstance().getString("SERVER_URL");
+            SPUtils.getInstance().put("SERVER_URL", "http://127.0.0.1:" + slow.getLocalPort() + "/");
+            RecyclerView again = open(main, R.id.discovery, DiscoveryFragment.class).getView().findViewById(R.id.discovery_rv_ad);
+            SPUtils.getInstance().put("SERVER_URL", url);
+            Socket held = slow.accept();
+            waitFor("saved first page", () -> data(again).size() == 10);
+            again.scrollToPosition(9);
+            waitFor("second page", () -> data(again).size() == 12);
+            List<?> shown = data(again);
+            answer(held, url);
+            waitFor("server's first page", () -> data(again) != shown);
+            again.scrollToPosition(9);
+            waitFor("second page again", () -> data(again).size() == 12);
+        }
     }
 
     // helpers
+
+    /** A server on this machine that takes a request and holds it until answered. */
+    static ServerSocket slowServer() throws IOException {
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        slow.setSoTimeout(10_000);
+        return slow;
+    }
+
+    /** Answers the request the socket took with what the server answers to it. */
+    static void answer(Socket held, String url) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(held.getInputStream(), StandardCharsets.UTF_8));
+        String target = in.readLine().split(" ")[1];
+        while (!in.readLine().isEmpty()) {
+            // the request's headers
+        }
+        byte[] body;
+        try (InputStream real = new URL(url + target.substring(1)).openStream()) {
+            body = real.readAllBytes();
+        }
+        OutputStream out = held.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(body);
+        held.close();
+    }
 
     /** Lets a request that should not have been made come back. */
     static void settle() {

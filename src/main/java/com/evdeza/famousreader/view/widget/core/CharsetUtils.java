@@ -29,6 +29,8 @@ public class CharsetUtils {
                 charset = Charset.UTF8;
                 checked = true;
             }
+            // The scan below starts again at the first byte.
+            bis.reset();
             bis.mark(0);
             if (!checked) {
                 while ((read = bis.read()) != -1) {

@@ -24,6 +24,8 @@ public class CharsetUtilsTest {
         String text = "Chapter 1 第一章 灯塔\n";
         assertEquals(Charset.UTF8, of(text, "UTF-8"));
         assertEquals(Charset.UTF8, of("\uFEFF" + text, "UTF-8"));
+        // the first character straddles the first three bytes
+        assertEquals(Charset.UTF8, of("1 第一章\n", "UTF-8"));
         assertEquals(Charset.GBK, of(text, "GBK"));
         assertEquals(Charset.GBK, of("", "UTF-8"));
     }

@@ -3,6 +3,7 @@ package com.evdeza.famousreader.view.widget.core;
 import android.view.View;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.evdeza.famousreader.AppTestCase;
 import com.evdeza.famousreader.view.widget.core.animation.AnimModeEnum;
 import com.evdeza.famousreader.view.widget.core.loader.DataLoader;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +76,13 @@ public class PageViewTest extends AppTestCase {
         idle();
     }
 
+    /** Waits for the next chapter's preload to end and hand its pages over. */
+    private static void preloaded() {
+        ThreadPoolExecutor io = (ThreadPoolExecutor) ThreadUtils.getIoPool();
+        waitFor("the preload", () -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        idle();
+    }
+
     private String at() {
         return loader.getCurChapterPos() + ":" + loader.getCurPagePosition();
     }
@@ -121,6 +130,12 @@ public class PageViewTest extends AppTestCase {
         open(one, chapter("Two", 3, true));
         assertEquals("[0]", notFound.toString());
         assertEquals(DataLoaderStatusEnum.LOADING, loader.getLoadStatus());
+        // a notification for a chapter that still can't be read (here a folder) leaves it loading
+        File folder = new File(one.getPath());
+        assertTrue(folder.mkdir());
+        pv.notifyChapterIsExit(0);
+        assertEquals(DataLoaderStatusEnum.LOADING, loader.getLoadStatus());
+        assertTrue(folder.delete());
         chapter("One", 3, true);
         loader.notifyChapterIsExit(1);
         assertEquals(DataLoaderStatusEnum.LOADING, loader.getLoadStatus());
@@ -155,7 +170,7 @@ public class PageViewTest extends AppTestCase {
 
     @Test
     public void turnsCrossTheChapterEndBothWays() throws Exception {
-        open(chapter("One", 8, true), chapter("Two", 8, true));
+        open(chapter("One", 8, true), chapter("Two", 8, true), chapter("Three", 8, true));
         int last = loader.getCurPagesSize();
         Pages.tap(pv, false);
         assertEquals("0:1", at());
@@ -168,6 +183,27 @@ public class PageViewTest extends AppTestCase {
         assertEquals("Two", loader.getCurPage().getLines().get(0));
         Pages.drag(pv, 120, 0, 0, 0);
         assertEquals("0:" + last, at());
+
+        // the preload of the chapter after Two, ending once the reader is back in One, is not Two
+        loader.nextChapter();
+        loader.prevChapter();
+        preloaded();
+        loader.nextChapter();
+        assertEquals("Two", loader.getCurPage().getLines().get(0));
+    }
+
+    @Test
+    public void aNewSizeSplitsTheNextChapterAgain() throws Exception {
+        open(chapter("One", 30, true), chapter("Two", 30, true));
+        preloaded();
+        pv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pv.layout(0, 0, 320, 300);
+        loader.nextChapter();
+        int pages = loader.getCurPagesSize();
+        // read afresh at the new size
+        loader.skipToChapter(1);
+        assertEquals(loader.getCurPagesSize(), pages);
     }
 
     @Test

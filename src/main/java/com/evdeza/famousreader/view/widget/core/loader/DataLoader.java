@@ -156,8 +156,11 @@ public abstract class DataLoader {
         mVisibleHeight = mDisplayHeight - mMarginHeight * 2;
         // 如果已加载完成，则按新尺寸重新分页
         if (curLoaderStatus == DataLoaderStatusEnum.FINISH) {
-            // Line breaks depend on the visible size, so the chapter is paginated again. The old
-            // page index is clamped to the new last page, e.g. index 7 with 5 new pages becomes 4.
+            // Line breaks depend on the visible size, so the chapter is paginated again and the
+            // cached neighbour chapters are dropped. The old page index is clamped to the new last
+            // page, e.g. index 7 with 5 new pages becomes 4.
+            mWeakPrePageList = null;
+            nextPages = null;
             curPages = loadChapterContent(curChapterPos);
             if (curPages == null) {
                 listener.chapterNotFound(curChapterPos);
@@ -179,6 +182,11 @@ public abstract class DataLoader {
         // and rebuilt later.
         nextPages = null;
         curPages = loadChapterContent(curChapterPos);
+        // Still unreadable: the chapter stays LOADING, so a later notification reloads it.
+        if (curPages == null) {
+            curLoaderStatus = DataLoaderStatusEnum.LOADING;
+            return;
+        }
         //新老页面保持一致
         if (curPage == null) {
             curPage = curPages.get(curChapterPagePos);
@@ -404,7 +412,8 @@ public abstract class DataLoader {
      * 预加载下一章的内容
      */
     protected void preLoadNextChapter() {
-        // The index is captured now. The background task loads the chapter after it.
+        // The index is captured now. The background task loads the chapter after it, and its
+        // result is kept only while this is still the current chapter.
         int nextChapterPos = curChapterPos;
 
         // 下一章超出目录则不预加载
@@ -423,8 +432,10 @@ public abstract class DataLoader {
             @Override
             public void onSuccess(@Nullable List<Page> result) {
                 // A read failure gives null, which leaves nextPages empty so loadNextChapter reads
-                // the chapter itself.
-                nextPages = result;
+                // the chapter itself. Once the reader has left the chapter the result is dropped.
+                if (nextChapterPos == curChapterPos) {
+                    nextPages = result;
+                }
             }
         });
 
