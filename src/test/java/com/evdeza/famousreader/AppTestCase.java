@@ -94,7 +94,7 @@ public abstract class AppTestCase {
         return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
     }
 
-    private static boolean ended(ThreadPoolExecutor pool) {
+    protected static boolean ended(ThreadPoolExecutor pool) {
         return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 

@@ -204,13 +204,13 @@ public class CategoryFragment extends BaseFragment {
         // next scroll asks for the same page again.
         curPageIndex += 1;
         // A page that comes back after another classification was chosen is dropped.
-        final Long clasId = currentClassificationId;
+        final long clasId = currentClassificationId;
 
         RetrofitClient.getInstance().create(BookService.class)
                 .getClassificationBooks(curPageIndex, curPageSize, currentClassificationId).enqueue(new Callback<Result<PageWrapper<Book>>>() {
             @Override
             public void onResponse(Call<Result<PageWrapper<Book>>> call, Response<Result<PageWrapper<Book>>> response) {
-                if(!clasId.equals(currentClassificationId)) return;
+                if(clasId != currentClassificationId) return;
                 Result<PageWrapper<Book>> result = response.body();
                 if(result != null && result.getData() != null) {
                     PageWrapper<Book> pw = result.getData();
@@ -232,7 +232,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Result<PageWrapper<Book>>> call, Throwable t) {
-                if(!clasId.equals(currentClassificationId)) return;
+                if(clasId != currentClassificationId) return;
                 curPageIndex -= 1;
                 BookshelfAdapter1.loadMoreFail();
             }

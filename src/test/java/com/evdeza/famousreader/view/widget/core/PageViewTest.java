@@ -78,8 +78,7 @@ public class PageViewTest extends AppTestCase {
 
     /** Waits for the next chapter's preload to end and hand its pages over. */
     private static void preloaded() {
-        ThreadPoolExecutor io = (ThreadPoolExecutor) ThreadUtils.getIoPool();
-        waitFor("the preload", () -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        waitFor("the preload", () -> ended((ThreadPoolExecutor) ThreadUtils.getIoPool()));
         idle();
     }
 
