@@ -64,15 +64,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main1);
 
         //获取页面组件
-        ImageView iconSetting = (ImageView) findViewById(R.id.setting);
-        RelativeLayout barRecommend = (RelativeLayout) findViewById(R.id.recommend);
-        RelativeLayout barBookshelf = (RelativeLayout) findViewById(R.id.tab_bookshelf);
-        RelativeLayout barCategory = (RelativeLayout) findViewById(R.id.category);
-        RelativeLayout barDiscovery = (RelativeLayout) findViewById(R.id.discovery);
-        textRecommend = (TextView) findViewById(R.id.text_recommend);
-        textBookshelf = (TextView) findViewById(R.id.text_bookshelf);
-        textCategory = (TextView) findViewById(R.id.text_category);
-        textDiscovery = (TextView) findViewById(R.id.text_discovery);
+        ImageView iconSetting = findViewById(R.id.setting);
+        RelativeLayout barRecommend = findViewById(R.id.recommend);
+        RelativeLayout barBookshelf = findViewById(R.id.tab_bookshelf);
+        RelativeLayout barCategory = findViewById(R.id.category);
+        RelativeLayout barDiscovery = findViewById(R.id.discovery);
+        textRecommend = findViewById(R.id.text_recommend);
+        textBookshelf = findViewById(R.id.text_bookshelf);
+        textCategory = findViewById(R.id.text_category);
+        textDiscovery = findViewById(R.id.text_discovery);
 
         //添加监听
         iconSetting.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class ThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
         MainViewModel mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
-        LinearLayout themeList = (LinearLayout) findViewById(R.id.theme_list);
+        LinearLayout themeList = findViewById(R.id.theme_list);
         int padding = ConvertUtils.dp2px(16);
 
         for (ThemeColor themeColor : ThemeColor.values()) {

@@ -34,7 +34,7 @@ public class ShopAdapter extends BaseQuickAdapter<BookWrapper, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, BookWrapper item) {
         helper.setText(R.id.item_shop_title, item.getTitle());
-        LinearLayout books = (LinearLayout) helper.getView(R.id.item_shop_books);
+        LinearLayout books = helper.getView(R.id.item_shop_books);
         // A recycled row still holds the previous group's books.
         books.removeAllViews();
         for (Book book : item.getBooks()) {
