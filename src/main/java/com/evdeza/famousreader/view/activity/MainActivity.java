@@ -1,7 +1,6 @@
 package com.evdeza.famousreader.view.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -113,8 +112,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         //布局重绘
         BaseFragment targetFragment = null;
-        // Each tab case paints its own label with the theme colour and the other three in gray
-        // (103, 102, 101), then reuses its cached fragment or builds it through the router.
+        // Each tab case paints its own label with the theme colour and the other three in the
+        // main_tab_text gray, then reuses its cached fragment or builds it through the router.
         switch (view.getId()) {
             case R.id.setting:
                 Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
@@ -123,9 +122,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.recommend: {
                 textRecommend.setTextColor(colorValue);
-                textBookshelf.setTextColor(Color.rgb(103, 102, 101));
-                textCategory.setTextColor(Color.rgb(103, 102, 101));
-                textDiscovery.setTextColor(Color.rgb(103, 102, 101));
+                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
                 if(shopFragment == null) {
                     shopFragment = (ShopFragment) ARouter.getInstance().build("/main/shop").navigation();
                 }
@@ -134,9 +133,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.tab_bookshelf: {
                 textBookshelf.setTextColor(colorValue);
-                textRecommend.setTextColor(Color.rgb(103, 102, 101));
-                textCategory.setTextColor(Color.rgb(103, 102, 101));
-                textDiscovery.setTextColor(Color.rgb(103, 102, 101));
+                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
                 if(bookshelfFragment == null) {
                     bookshelfFragment = (BookshelfFragment) ARouter.getInstance().build("/main/bookshelf").navigation();
                 }
@@ -145,9 +144,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.category: {
                 textCategory.setTextColor(colorValue);
-                textBookshelf.setTextColor(Color.rgb(103, 102, 101));
-                textRecommend.setTextColor(Color.rgb(103, 102, 101));
-                textDiscovery.setTextColor(Color.rgb(103, 102, 101));
+                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
                 if(categoryFragment == null) {
                     categoryFragment = (CategoryFragment) ARouter.getInstance().build("/main/category").navigation();
                 }
@@ -156,9 +155,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.discovery: {
                 textDiscovery.setTextColor(colorValue);
-                textBookshelf.setTextColor(Color.rgb(103, 102, 101));
-                textCategory.setTextColor(Color.rgb(103, 102, 101));
-                textRecommend.setTextColor(Color.rgb(103, 102, 101));
+                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
                 if(discoveryFragment == null) {
                     discoveryFragment = (DiscoveryFragment) ARouter.getInstance().build("/main/discovery").navigation();
                 }
@@ -177,9 +176,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             targetFragment = shopFragment;
 
             textRecommend.setTextColor(colorValue);
-            textBookshelf.setTextColor(Color.rgb(103, 102, 101));
-            textCategory.setTextColor(Color.rgb(103, 102, 101));
-            textDiscovery.setTextColor(Color.rgb(103, 102, 101));
+            textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
+            textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
+            textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
         }
 
         switchFragment(targetFragment);

@@ -273,20 +273,20 @@ public class ReadActivity extends AppCompatActivity {
             binding.pvReadPage.setTextSize(textSize);
             binding.readSettingTvFontSize.setText(String.valueOf(binding.pvReadPage.getTextSize()));
             //只有文字大小为默认值时才勾选“默认”
-            binding.readSettingCbFontDefault.setChecked(textSize == 42);
+            binding.readSettingCbFontDefault.setChecked(textSize == ReadSettingManager.DEFAULT_TEXT_SIZE);
         });
         binding.readSettingTvFontPlus.setOnClickListener(v -> {
             int textSize = binding.pvReadPage.getTextSize() + 1;
             binding.pvReadPage.setTextSize(textSize);
             binding.readSettingTvFontSize.setText(String.valueOf(binding.pvReadPage.getTextSize()));
             //只有文字大小为默认值时才勾选“默认”
-            binding.readSettingCbFontDefault.setChecked(textSize == 42);
+            binding.readSettingCbFontDefault.setChecked(textSize == ReadSettingManager.DEFAULT_TEXT_SIZE);
         });
         //恢复默认字体大小
         binding.readSettingCbFontDefault.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 // Unticking the box does nothing; only ticking resets the size.
-                binding.pvReadPage.setTextSize(42);
+                binding.pvReadPage.setTextSize(ReadSettingManager.DEFAULT_TEXT_SIZE);
                 binding.readSettingTvFontSize.setText(String.valueOf(binding.pvReadPage.getTextSize()));
             }
         });

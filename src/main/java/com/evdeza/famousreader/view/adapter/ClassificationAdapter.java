@@ -1,7 +1,7 @@
 package com.evdeza.famousreader.view.adapter;
 
-import android.graphics.Color;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ public class ClassificationAdapter extends BaseQuickAdapter<Classification, Base
     protected void convert(BaseViewHolder helper, Classification item) {
         int color = item.getId() == curSelectedId
                 ? SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor())
-                : Color.rgb(103, 102, 101);
+                : ContextCompat.getColor(mContext, R.color.main_tab_text);
         helper.setText(R.id.item_classification_name, item.getName());
         helper.setTextColor(R.id.item_classification_name, color);
     }

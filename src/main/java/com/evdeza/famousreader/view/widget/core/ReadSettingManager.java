@@ -15,7 +15,7 @@ public class ReadSettingManager {
     private static final String READ_THEME = "read_theme";
     private static final String BRIGHTNESS_AUTO = "brightness_auto";
     private static final String BRIGHTNESS = "brightness";
-    private static final int DEFAULT_TEXT_SIZE = 42;
+    public static final int DEFAULT_TEXT_SIZE = 42;
 
     private static SPUtils sp() {
         return SPUtils.getInstance(SP_NAME);

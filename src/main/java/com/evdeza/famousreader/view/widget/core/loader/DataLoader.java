@@ -34,8 +34,8 @@ public abstract class DataLoader {
     // 绘制视图
     private PageView mView;
     // 阅读器的宽高等
-    protected int mMarginWidth = ConvertUtils.dp2px(12); // 左右与边缘的距离
-    protected int mMarginHeight = ConvertUtils.dp2px(28); // 上下与边缘的距离
+    protected int mMarginWidth = ConvertUtils.dp2px(DEFAULT_MARGIN_WIDTH); // 左右与边缘的距离
+    protected int mMarginHeight = ConvertUtils.dp2px(DEFAULT_MARGIN_HEIGHT); // 上下与边缘的距离
     protected int mDisplayWidth; // 屏幕宽
     protected int mDisplayHeight; // 屏幕高
     protected int mVisibleWidth; // 绘制内容宽
