@@ -83,9 +83,9 @@ public class ReadActivity extends AppCompatActivity {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     //构造键：书名+ChapterPos
-    protected String bookChapter;
+    protected String chapterPosKey;
     //构造键：书名+PagePos
-    protected String bookPage;
+    protected String pagePosKey;
 
     private BookViewModel bookViewModel;
     private ReadCategoryAdapter readCategoryAdapter;
@@ -137,8 +137,8 @@ public class ReadActivity extends AppCompatActivity {
         // The preference keys stay null if no bookName was passed; SharedPreferences then reads
         // and writes the null key.
         if (bookName != null) {
-            this.bookChapter = bookName + "ChapterPos";
-            this.bookPage = bookName + "PagePos";
+            this.chapterPosKey = bookName + "ChapterPos";
+            this.pagePosKey = bookName + "PagePos";
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_read);
         bookViewModel = ViewModelProviders.of(this).get(BookViewModel.class);
@@ -360,8 +360,8 @@ public class ReadActivity extends AppCompatActivity {
                     public void onChanged(@Nullable Resource<List<BookChapter>> bookChapterResource) {
                         // -1 marks "nothing saved for this book". These keys are written only in
                         // onDestroy, from the loader's position.
-                        int chapterPos2 = pref.getInt(bookChapter, -1);
-                        int pagePos2 = pref.getInt(bookPage, -1);
+                        int savedChapterPos = pref.getInt(chapterPosKey, -1);
+                        int savedPagePos = pref.getInt(pagePosKey, -1);
                         List<BookChapter> bookChapters = bookChapterResource.data;
                         if (bookChapters != null && bookChapters.size() > 0) {
                             //设置目录
@@ -371,9 +371,9 @@ public class ReadActivity extends AppCompatActivity {
                             // later refresh of the data does not move the reader's selection. The
                             // book's stored chapter wins over the saved preference.
                             if (curSelectedId == null) {
-                                if (chapterPos2 != -1) {
+                                if (savedChapterPos != -1) {
                                     if (book.getChapter() == null) {
-                                        curPost = chapterPos2;
+                                        curPost = savedChapterPos;
                                     } else {
                                         curPost = book.getChapter();
                                     }
@@ -400,14 +400,14 @@ public class ReadActivity extends AppCompatActivity {
                             if (dataLoader == null) {
                                 ArrayList<Chapter> bookInfos = new ArrayList<>(bookChapters.size());
                                 for (BookChapter bookChapter : bookChapters) {
-                                    Chapter chapter1 = new Chapter();
-                                    chapter1.setTitle(bookChapter.getTitle());
-                                    chapter1.setPath(bookChapter.getFilePath());
-                                    bookInfos.add(chapter1);
+                                    Chapter chapter = new Chapter();
+                                    chapter.setTitle(bookChapter.getTitle());
+                                    chapter.setPath(bookChapter.getFilePath());
+                                    bookInfos.add(chapter);
                                 }
-                                if (chapterPos2 != -1) {
+                                if (savedChapterPos != -1) {
                                     if (book.getChapter() == null) {
-                                        curPost = chapterPos2;
+                                        curPost = savedChapterPos;
                                     } else {
                                         curPost = book.getChapter();
                                     }
@@ -420,7 +420,7 @@ public class ReadActivity extends AppCompatActivity {
                                 }
                                 //预加载当前章节及相邻章节
                                 handlePreDownload(bookChapterResource.data, curPost);
-                                if (pagePos2 == -1){
+                                if (savedPagePos == -1){
                                     // With no saved page, the start position comes from the book
                                     // record, which the page listener keeps current on every
                                     // chapter change.
@@ -430,7 +430,7 @@ public class ReadActivity extends AppCompatActivity {
                                     // so one is subtracted here; the saved chapter is used as is,
                                     // unlike the catalog selection above, which prefers the book's
                                     // own chapter.
-                                    dataLoader = new SplitDataLoader(bookInfos, chapterPos2, pagePos2-1);
+                                    dataLoader = new SplitDataLoader(bookInfos, savedChapterPos, savedPagePos-1);
                                 }
                                 dataLoader.setOnPageChangeListener(new DataLoader.OnPageChangeListener() {
                                     private int chapter = 0;
@@ -509,7 +509,7 @@ public class ReadActivity extends AppCompatActivity {
                                                 public void onFinish() {
                                                     if (isFileExist) {
                                                         LogUtils.d("下载完毕，加载");
-                                                        binding.pvReadPage.notifyChapterIsExit(chapter);
+                                                        binding.pvReadPage.notifyChapterIsExist(chapter);
                                                     }
                                                 }
                                             };
@@ -717,8 +717,8 @@ public class ReadActivity extends AppCompatActivity {
         if (dataLoader != null) {
             pagePos = dataLoader.getCurPagePosition();
             chapterPos = dataLoader.getCurChapterPos();
-            editor.putInt(bookChapter, chapterPos);
-            editor.putInt(bookPage, pagePos);
+            editor.putInt(chapterPosKey, chapterPos);
+            editor.putInt(pagePosKey, pagePos);
             editor.apply();
         }
 
@@ -773,7 +773,7 @@ public class ReadActivity extends AppCompatActivity {
                                     // view to reload the chapter; prefetches with operation 0 only
                                     // fill the cache.
                                     if (operation == 1) {
-                                        binding.pvReadPage.notifyChapterIsExit(chapter);
+                                        binding.pvReadPage.notifyChapterIsExist(chapter);
                                     }
                                 } else {
                                     LogUtils.d("发生了异常", realCause, cause.toString());

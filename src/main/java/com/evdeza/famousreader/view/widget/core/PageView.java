@@ -215,10 +215,10 @@ public class PageView extends View {
     }
 
     /**
-     * 通知 ChapterIsExit
+     * 通知 ChapterIsExist
      */
-    public void notifyChapterIsExit(int chapterPos) {
-        dataLoader.notifyChapterIsExit(chapterPos);
+    public void notifyChapterIsExist(int chapterPos) {
+        dataLoader.notifyChapterIsExist(chapterPos);
     }
 
     public void prevChapter() {

@@ -132,13 +132,13 @@ public class PageViewTest extends AppTestCase {
         // a notification for a chapter that still can't be read (here a folder) leaves it loading
         File folder = new File(one.getPath());
         assertTrue(folder.mkdir());
-        pv.notifyChapterIsExit(0);
+        pv.notifyChapterIsExist(0);
         assertEquals(DataLoaderStatusEnum.LOADING, loader.getLoadStatus());
         assertTrue(folder.delete());
         chapter("One", 3, true);
-        loader.notifyChapterIsExit(1);
+        loader.notifyChapterIsExist(1);
         assertEquals(DataLoaderStatusEnum.LOADING, loader.getLoadStatus());
-        pv.notifyChapterIsExit(0);
+        pv.notifyChapterIsExist(0);
         assertEquals(DataLoaderStatusEnum.FINISH, loader.getLoadStatus());
         assertEquals("One", loader.getCurPage().getLines().get(0));
     }

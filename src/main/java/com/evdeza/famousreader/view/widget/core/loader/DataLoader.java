@@ -134,7 +134,7 @@ public abstract class DataLoader {
     /**
      * 通知章节是否存在
      */
-    public void notifyChapterIsExit(int chapterPos) {
+    public void notifyChapterIsExist(int chapterPos) {
         // Only the chapter being shown, and only while it is still LOADING (its content was
         // missing), is reloaded. Other chapters becoming available are ignored.
         if (chapterPos == curChapterPos && curLoaderStatus == DataLoaderStatusEnum.LOADING) {
@@ -235,7 +235,7 @@ public abstract class DataLoader {
      */
     public void skipToChapter(int chapterPos) {
         // Set LOADING first so that if the content is missing the loader stays LOADING.
-        // notifyChapterIsExit can then reload this chapter.
+        // notifyChapterIsExist can then reload this chapter.
         curLoaderStatus = DataLoaderStatusEnum.LOADING;
 
         // The saved page belongs to the chapter first opened, until a page is shown: a jump after
@@ -505,7 +505,7 @@ public abstract class DataLoader {
                 // and the line gap is subtracted once the line is placed.
                 int curLineMarginHeight = mVisibleHeight;
                 int titleLineCount = 0;
-                int text;
+                int charCount;
                 // The title is laid out first as its own paragraph with the title paint, before
                 // any file line is read.
                 lineText = chapter.getTitle();
@@ -561,12 +561,12 @@ public abstract class DataLoader {
                         if (isTitle) {
                             // breakText returns how many leading characters fit in the visible
                             // width.
-                            text = mView.mTitlePaint.breakText(lineText, true, mVisibleWidth, null);
+                            charCount = mView.mTitlePaint.breakText(lineText, true, mVisibleWidth, null);
                         } else {
-                            text = mView.mTextPaint.breakText(lineText, true, mVisibleWidth, null);
+                            charCount = mView.mTextPaint.breakText(lineText, true, mVisibleWidth, null);
                         }
 
-                        inputSrc = lineText.substring(0, text);
+                        inputSrc = lineText.substring(0, charCount);
                         //单独的换行不占一行
                         if (!inputSrc.equals("\n")) {
                             lines.add(inputSrc);
@@ -577,7 +577,7 @@ public abstract class DataLoader {
                                 curLineMarginHeight -= mView.mTextInterval;
                             }
                         }
-                        lineText = lineText.substring(text);
+                        lineText = lineText.substring(charCount);
                     }
 
                     //正文段落结束，用段间距替换行间距
