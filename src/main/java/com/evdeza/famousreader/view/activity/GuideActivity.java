@@ -22,7 +22,6 @@ import java.util.List;
 public class GuideActivity extends AppCompatActivity {
 
     private ActivityGuideBinding binding;
-    private boolean falg1,falg2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +32,7 @@ public class GuideActivity extends AppCompatActivity {
         binding.btnStart.setOnClickListener(v-> {
             // The start button only opens the agreement dialog and never navigates by itself.
             // Leaving the guide always requires both acceptances.
-            commonDialog1("用户协议", "\n\n" +
+            agreementDialog("用户协议", "\n\n" +
                     "重要须知： \n" +
                     "本协议是您（个人或单一实体）与本应用的开发者之间关于开发者向您提供本应用所涉相关服务的法律协议。在此特别提醒，用户（您）欲使用相关服务，必须事先认真阅读本服务条款中各条款，包括免除或者限制开发者责任的免责条款及对用户的权利限制。请您审阅并接受或不接受本服务条款（未成年人审阅时应得到法定监护人的陪同）。本服务条款一旦发生变更, 将在网页上公布修改内容。修改后的服务条款一旦在网页上公布即有效代替原来的服务条款。您可随时登陆网页查阅最新版服务条款。您若不同意对服务条款的修改，您应不使用或主动取消相关服务，否则，您的任何对相关服务的登陆、查看等使用行为将被视为您对相关修改和本协议的理解和接受。\n" +
                     "如果您选择接受本协议开通服务，即表示您同意接受协议各项条件的约束。如果您不同意本服务条款，则不能获得使用本服务的权利。您若有违反本条款的任何规定，开发者有权随时 中止或终止您服务的使用资格并保留追究相关法律责任的权利。\n" +
@@ -94,10 +93,10 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     /**
-     * This is the first step of the consent flow. Its positive button leads to commonDialog2, and
+     * This is the first step of the consent flow. Its positive button leads to privacyDialog, and
      * its negative button does nothing.
      */
-    private void commonDialog1(String head, String message) {
+    private void agreementDialog(String head, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(GuideActivity.this);
         builder.setTitle(head);
@@ -114,7 +113,7 @@ public class GuideActivity extends AppCompatActivity {
 
                 // The privacy dialog opens only from the agreement's positive button. Both texts
                 // must be accepted, in order, before the flag is saved and navigation happens.
-                commonDialog2(" 隐私政策","\n" +
+                privacyDialog(" 隐私政策","\n" +
                         "本应用尊重并保护所有使用服务用户的个人隐私权。为了给您提供更准确、更有个性化的服务，本应用会按照本隐私权政策的规定使用和披露您的个人信息。但本应用将以高度的勤勉、审慎义务对待这些信息。除本隐私权政策另有规定外，在未征得您事先许可的情况下，本应用不会将这些信息对外披露或向第三方提供。本应用会不时更新本隐私权政策。 您在同意本应用服务使用协议之时，即视为您已经同意本隐私权政策全部内容。本隐私权政策属于本应用服务使用协议不可分割的一部分。\n" +
                         "\n" +
                         "适用范围\n" +
@@ -170,7 +169,7 @@ public class GuideActivity extends AppCompatActivity {
      * This is the final step of the consent flow. Only its positive button marks the guide as done
      * and leaves the activity.
      */
-    private void commonDialog2(String head, String message) {
+    private void privacyDialog(String head, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(GuideActivity.this);
         builder.setTitle(head);

@@ -64,9 +64,6 @@ public class BookshelfFragment extends BaseFragment{
         bookViewModel = ViewModelProviders.of(getActivity()).get(BookViewModel.class);
 
 
-        int defaultThemeColor = SPUtils.getInstance().getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
-
-
         binding.tipWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment {
     private BookViewModel bookViewModel;
     /** 分类Adapter */
     private ClassificationAdapter classificationAdapter;
-    private BookshelfAdapter1 BookshelfAdapter1;
+    private BookshelfAdapter1 bookAdapter;
     private int curPageIndex = DEFAULT_PI;
     private int curPageSize = DEFAULT_PS;
     private long total = DEFAULT_TOTAL;
@@ -100,8 +100,8 @@ public class CategoryFragment extends BaseFragment {
         binding.categoryRvClassification.setLayoutManager(manager);
         binding.categoryRvClassification.setAdapter(classificationAdapter);
 
-        BookshelfAdapter1 = new BookshelfAdapter1(null);
-        BookshelfAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        bookAdapter = new BookshelfAdapter1(null);
+        bookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Book book = (Book) adapter.getData().get(position);
@@ -110,13 +110,13 @@ public class CategoryFragment extends BaseFragment {
             }
         });
         // Paging is driven by the scroll listener on the wrapper instead
-        BookshelfAdapter1.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        bookAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
             }
         }, binding.categoryRvBook);
         binding.categoryRvBook.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        binding.categoryRvBook.setAdapter(BookshelfAdapter1);
+        binding.categoryRvBook.setAdapter(bookAdapter);
 
         binding.categorySvWrapper.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -178,10 +178,10 @@ public class CategoryFragment extends BaseFragment {
                     PageWrapper<Book> pw = result.getData();
                     total = pw.getTotal();
                     LogUtils.d("总数是：" + total);
-                    BookshelfAdapter1.setNewData(pw.getList());
+                    bookAdapter.setNewData(pw.getList());
                     // A total of 20 or less fits on the first page, so load more is turned off.
                     if(total <= DEFAULT_PS) {
-                        BookshelfAdapter1.disableLoadMoreIfNotFullPage();
+                        bookAdapter.disableLoadMoreIfNotFullPage();
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class CategoryFragment extends BaseFragment {
         // Stops once the pages already requested cover total. For example, page 2 × 20 = 40 ≥ a
         // total of 35 ends paging. Before the first response total is 0, so this ends at once.
         if((curPageIndex * curPageSize) >= total) {
-            BookshelfAdapter1.loadMoreEnd();
+            bookAdapter.loadMoreEnd();
             return;
         }
         // The index is advanced before the request and rolled back when the page fails, so the
@@ -218,15 +218,15 @@ public class CategoryFragment extends BaseFragment {
                     // stay unchanged.
                     if(pw.getList().size() > 0) {
                         total = pw.getTotal();
-                        BookshelfAdapter1.addData(pw.getList());
-                        BookshelfAdapter1.loadMoreComplete();
+                        bookAdapter.addData(pw.getList());
+                        bookAdapter.loadMoreComplete();
                     } else {
                         curPageIndex -= 1;
-                        BookshelfAdapter1.loadMoreFail();
+                        bookAdapter.loadMoreFail();
                     }
                 } else {
                     curPageIndex -= 1;
-                    BookshelfAdapter1.loadMoreFail();
+                    bookAdapter.loadMoreFail();
                 }
             }
 
@@ -234,7 +234,7 @@ public class CategoryFragment extends BaseFragment {
             public void onFailure(Call<Result<PageWrapper<Book>>> call, Throwable t) {
                 if(clasId != currentClassificationId) return;
                 curPageIndex -= 1;
-                BookshelfAdapter1.loadMoreFail();
+                bookAdapter.loadMoreFail();
             }
         });
     }
