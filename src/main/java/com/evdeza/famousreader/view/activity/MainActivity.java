@@ -39,6 +39,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /********************* components for binding views *******************/
     TextView textRecommend, textBookshelf, textCategory, textDiscovery;
     int colorValue;
+    // The gray of the inactive tab labels, as the layout sets it.
+    int tabTextColor;
     Fragment currentFragment;
     /**
      * Zero means the first back press is always more than 2000 ms after the last one, so it only
@@ -86,6 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // whichever tab label is active.
         colorValue = sp.getInt("THEME_COLOR", ThemeColor.DEFAULT.getColor());
         textRecommend.setTextColor(colorValue);
+        tabTextColor = getResources().getColor(R.color.main_tab_text);
 
         // 开启一个fragment事务
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -122,9 +125,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.recommend: {
                 textRecommend.setTextColor(colorValue);
-                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textBookshelf.setTextColor(tabTextColor);
+                textCategory.setTextColor(tabTextColor);
+                textDiscovery.setTextColor(tabTextColor);
                 if(shopFragment == null) {
                     shopFragment = (ShopFragment) ARouter.getInstance().build("/main/shop").navigation();
                 }
@@ -133,9 +136,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.tab_bookshelf: {
                 textBookshelf.setTextColor(colorValue);
-                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textRecommend.setTextColor(tabTextColor);
+                textCategory.setTextColor(tabTextColor);
+                textDiscovery.setTextColor(tabTextColor);
                 if(bookshelfFragment == null) {
                     bookshelfFragment = (BookshelfFragment) ARouter.getInstance().build("/main/bookshelf").navigation();
                 }
@@ -144,9 +147,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.category: {
                 textCategory.setTextColor(colorValue);
-                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textBookshelf.setTextColor(tabTextColor);
+                textRecommend.setTextColor(tabTextColor);
+                textDiscovery.setTextColor(tabTextColor);
                 if(categoryFragment == null) {
                     categoryFragment = (CategoryFragment) ARouter.getInstance().build("/main/category").navigation();
                 }
@@ -155,9 +158,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case R.id.discovery: {
                 textDiscovery.setTextColor(colorValue);
-                textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
-                textRecommend.setTextColor(getResources().getColor(R.color.main_tab_text));
+                textBookshelf.setTextColor(tabTextColor);
+                textCategory.setTextColor(tabTextColor);
+                textRecommend.setTextColor(tabTextColor);
                 if(discoveryFragment == null) {
                     discoveryFragment = (DiscoveryFragment) ARouter.getInstance().build("/main/discovery").navigation();
                 }
@@ -176,9 +179,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             targetFragment = shopFragment;
 
             textRecommend.setTextColor(colorValue);
-            textBookshelf.setTextColor(getResources().getColor(R.color.main_tab_text));
-            textCategory.setTextColor(getResources().getColor(R.color.main_tab_text));
-            textDiscovery.setTextColor(getResources().getColor(R.color.main_tab_text));
+            textBookshelf.setTextColor(tabTextColor);
+            textCategory.setTextColor(tabTextColor);
+            textDiscovery.setTextColor(tabTextColor);
         }
 
         switchFragment(targetFragment);
